@@ -54,7 +54,7 @@ public class MainActivity extends FragmentActivity {
         SharedPreferences preferences = getSharedPreferences(Const.PREFERENCES, MODE_PRIVATE);
         try (Reader settings = asset("settings.json"); Reader apps = asset("apps.json")) {
             JsonContent content = gson.fromJson(settings, JsonContent.class);
-            preferences.edit().putBoolean(Const.PREFERENCES_RATING, content.isRating()).commit();
+            preferences.edit().putBoolean(Const.PREFERENCES_RATING, content.isRating()).apply();
             appList.clear();
             appList.addAll(Arrays.asList(gson.fromJson(apps, App[].class)));
         } catch (IOException e) {
