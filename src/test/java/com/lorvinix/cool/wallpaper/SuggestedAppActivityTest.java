@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,10 +79,10 @@ public class SuggestedAppActivityTest {
     @Test
     public void anAppWithNoLinkShowsTheToast() {
         SuggestedAppActivity activity = openFromMain();
+        ListView list = (ListView) activity.findViewById(R.id.list_of_apps);
         MainActivity.appList.add(new Gson().fromJson("{\"title\":\"No link\"}", App.class));
-        ((android.widget.ArrayAdapter<?>) ((ListView) activity.findViewById(R.id.list_of_apps)).getAdapter())
-                .notifyDataSetChanged();
-        ((ListView) activity.findViewById(R.id.list_of_apps)).performItemClick(row(activity, 2), 2, 2);
+        ((ArrayAdapter<?>) list.getAdapter()).notifyDataSetChanged();
+        list.performItemClick(row(activity, 2), 2, 2);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Error occured", ShadowToast.getTextOfLatestToast());
     }
