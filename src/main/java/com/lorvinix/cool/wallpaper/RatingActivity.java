@@ -78,7 +78,7 @@ public class RatingActivity extends Activity implements View.OnClickListener {
                 //设置试用
                 MainActivity.trial = false;
                 // redirecting the user to the application's page in play store
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.google_play_uri))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.google_play_uri))));
                 break;
             case R.id.rating_screen_next_button:
                 // closing the rating screen

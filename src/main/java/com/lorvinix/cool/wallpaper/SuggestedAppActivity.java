@@ -49,7 +49,7 @@ public class SuggestedAppActivity extends Activity {
                 App app = (App)view.getTag();
                 // If the link cannot be parsed or opened, a toast is shown instead of crashing.
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(app.getAppLink())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(app.getAppLink())));
                 } catch (Exception e) {
                     Toast.makeText(SuggestedAppActivity.this,"Error occured",Toast.LENGTH_SHORT).show();
                 }
