@@ -27,8 +27,7 @@ public class FullScreenAdFragment extends Fragment implements View.OnClickListen
     private Point point = new Point();
 
     public static final FullScreenAdFragment newInstance() {
-        FullScreenAdFragment f = new FullScreenAdFragment();
-        return f;
+        return new FullScreenAdFragment();
     }
 
     @Override
@@ -50,15 +49,15 @@ public class FullScreenAdFragment extends Fragment implements View.OnClickListen
         initAd(getView());
     }
 
-    private void initAd(View _view) {
-        final NativeExpressAdView mAdView = new NativeExpressAdView(getActivity());
+    private void initAd(View view) {
+        final NativeExpressAdView adView = new NativeExpressAdView(getActivity());
         // AdSize takes dp. For example, a 1920px screen at density 3.0 gives 960px, which is
         // 320dp.
-        mAdView.setAdSize(new AdSize(AdSize.FULL_WIDTH, getDPFromPx(point.y/2)));
-        mAdView.setAdUnitId(getActivity().getString(R.string.Native_Id));
-        RelativeLayout mLayout = (RelativeLayout) _view.findViewById(R.id.native_express_ad_view_wrapper);
-        mLayout.addView(mAdView);
-        mAdView.setAdListener(new AdListener() {
+        adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, getDPFromPx(point.y/2)));
+        adView.setAdUnitId(getActivity().getString(R.string.Native_Id));
+        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.native_express_ad_view_wrapper);
+        layout.addView(adView);
+        adView.setAdListener(new AdListener() {
                                   @Override
                                   public void onAdLoaded() {
                                       // The progress bar is hidden only on a successful load. It
@@ -67,7 +66,7 @@ public class FullScreenAdFragment extends Fragment implements View.OnClickListen
                                   }
                               });
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
     private int getDPFromPx(float px) {
