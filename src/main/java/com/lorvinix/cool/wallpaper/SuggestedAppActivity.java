@@ -60,11 +60,11 @@ public class SuggestedAppActivity extends Activity {
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences preferenes = getSharedPreferences(Const.PREFERENCES, MODE_PRIVATE);
+                SharedPreferences preferences = getSharedPreferences(Const.PREFERENCES, MODE_PRIVATE);
                 // Both keys default to false, so the rating screen appears only when it is
                 // switched on and has not been seen yet.
-                Boolean ratingTurnedOn = preferenes.getBoolean(Const.PREFERENCES_RATING, false);
-                Boolean ratingAlreadyShown = preferenes.getBoolean(Const.PREFERENCES_RATING_ALREADY, false);
+                Boolean ratingTurnedOn = preferences.getBoolean(Const.PREFERENCES_RATING, false);
+                Boolean ratingAlreadyShown = preferences.getBoolean(Const.PREFERENCES_RATING_ALREADY, false);
                 if(ratingTurnedOn && !ratingAlreadyShown) {
                     Intent i = new Intent(SuggestedAppActivity.this, RatingActivity.class);
                     startActivity(i);
