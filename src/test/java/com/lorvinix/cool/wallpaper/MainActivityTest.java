@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -83,9 +84,12 @@ public class MainActivityTest {
 
     @Test
     @Config(qualifiers = "xhdpi")
-    public void adPageLoadsAFullWidthNativeAdHalfTheScreenHighAndItsBackIconActsAsBack() {
-        MainActivity activity = start(0);
+    public void adPageLoadsOneFullWidthNativeAdHalfTheScreenHighAndItsBackIconActsAsBack() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.pause().resume().get();
         ViewGroup wrapper = (ViewGroup) activity.findViewById(R.id.native_express_ad_view_wrapper);
+        assertEquals(1, wrapper.getChildCount());
         NativeExpressAdView ad = (NativeExpressAdView) wrapper.getChildAt(0);
         Point screen = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(screen);

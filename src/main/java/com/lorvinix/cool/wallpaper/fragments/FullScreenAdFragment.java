@@ -45,8 +45,10 @@ public class FullScreenAdFragment extends Fragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, and each run adds another ad view to the wrapper.
-        initAd(getView());
+        // The ad is built once for each view; a resume after a pause keeps the one already shown.
+        if (((ViewGroup) getView().findViewById(R.id.native_express_ad_view_wrapper)).getChildCount() == 0) {
+            initAd(getView());
+        }
     }
 
     private void initAd(View view) {
